@@ -1,0 +1,48 @@
+package helpers.listeners;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.EventListener;
+
+import javax.swing.JComponent;
+import javax.swing.event.EventListenerList;
+
+public class MyEventListener implements ActionListener {
+
+    JComponent sourcePanel;
+    String command;
+    private EventListenerList actionListenerList = new EventListenerList();
+
+    public MyEventListener(JComponent sourcePanel,String command, EventListenerList actionListenerList){
+        this.sourcePanel=sourcePanel;
+        this.command=command;
+        this.actionListenerList=actionListenerList;
+        // Dispatches straight away, so constructing this object is itself what sends the command
+        // event; sourcePanel must be non-null.
+        generateActionEvent();
+ }
+
+    public void actionPerformed(ActionEvent e) {
+        if(e.getActionCommand().equals(command)){
+        }
+    }
+
+    public void generateActionEvent(){
+        // 1001 is ActionEvent.ACTION_PERFORMED.
+        ActionEvent newEvent =  new ActionEvent(sourcePanel,1001, command);
+        sourcePanel.dispatchEvent(newEvent);
+    }
+
+    protected void fireActionPerformed(ActionEvent actionEvent) {
+        // Guaranteed to return a non-null array
+        EventListener[] listenerList = actionListenerList.getListeners(ActionListener.class);
+        // getListeners returns a copy, so listeners added or removed while looping do not change
+        // this pass.
+        int n = listenerList.length;
+        for (int i = 0; i < n; i++) {
+            ((ActionListener)listenerList[i]).actionPerformed(actionEvent);
+        }
+
+
+    }
+}
