@@ -32,7 +32,7 @@ public class DateHelper {
             int idx = source.indexOf("-");
             // With fewer than two '-' characters the input is returned unchanged.
             if (idx == -1) {
-                return source;
+                return result + source;
             } else {
                 result = result + source.substring(0, idx) + "-";
                 source = source.substring(idx + 1, source.length());

@@ -184,7 +184,7 @@ public class FilesHelper {
 			String str;
 			for (str = in.readLine(); str != null; str = in.readLine()) {
 				System.out.print("> " + nameFile + " " + str);
-				text += str;
+				text += str + "\n";
 			}
 			log.error("text" + text);
 		} catch (IOException e) {
@@ -212,7 +212,7 @@ public class FilesHelper {
 			String str;
 			for (str = in.readLine(); str != null; str = in.readLine()) {
 				System.out.print("> " + nameFile + " " + str);
-				text += str;
+				text += str + "\n";
 			}
 			log.error("text" + text);
 		} catch (IOException e) {

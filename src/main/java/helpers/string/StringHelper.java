@@ -567,7 +567,7 @@ public class StringHelper {
    for (int i=1; i<=2; i++){
      final int idx = source.indexOf("-");
      if(idx == -1){
-       return source;
+       return result + source;
      }else{
        result +=source.substring(0, idx) + "-";
        source = source.substring(idx+1, source.length());
