@@ -30,7 +30,7 @@ public class ReceiverMaiHelper {
     private static final String POP_SERVER_NAME = "gmail.google.com";
     private static final String MAIL_USER = "mailbox@mail.example";
     private static final String MAIL_PWD = "PASSWORD_PLACEHOLDER";
-    private static String report=null;
+    private static String report="";
     private static final String SSL_FACTORY = "javax.net.ssl.SSLSocketFactory";
     public static Message[] messages=null;
 
@@ -85,6 +85,7 @@ public class ReceiverMaiHelper {
 
             // Read-only, so reading messages does not change their flags on the server.
             folder.open(Folder.READ_ONLY);
+            messages = folder.getMessages();
             addReport("\n\rMessage Count "+folder.getUnreadMessageCount());
 
 
@@ -93,8 +94,8 @@ public class ReceiverMaiHelper {
                 // we need envelope info for last mails
                 fp.add(FetchProfile.Item.ENVELOPE);
 
-                // Prefetches envelope headers for the public static messages array; the loop below
-                // runs only when that array is non-null.
+                // Prefetches envelope headers for the INBOX messages held in the public static
+                // messages array.
                 folder.fetch(messages, fp);
 
                 log.info("messages");
