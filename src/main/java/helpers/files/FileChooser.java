@@ -138,10 +138,10 @@ public class FileChooser extends JPanel {
                     log.info("doc");
                     // chooser here is the enclosing class's static field, the most recently
                     // constructed chooser, not fileChooser.
-                    ReaderWordDocument.readDocument(chooser.getCurrentDirectory().getAbsolutePath());
+                    ReaderWordDocument.readDocument(chooser.getSelectedFile().getAbsolutePath());
                 } else {
 
-                    ReaderWordDocument.readDocument(chooser.getCurrentDirectory().getAbsolutePath());
+                    ReaderWordDocument.readDocument(chooser.getSelectedFile().getAbsolutePath());
                     log.info("txt");
 
                     // Stored in the static field, replacing any earlier editor.

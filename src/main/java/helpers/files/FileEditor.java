@@ -47,7 +47,6 @@ public class FileEditor extends JPanel implements ActionListener {
 		setChooser(chooser);
 
 		viewFile();
-		add(frame);
 
 	}
 
@@ -79,10 +78,9 @@ public class FileEditor extends JPanel implements ActionListener {
 		nameFile = "";
 
 		try {
-			// The file opened is the current directory's name inside that same directory. For
-			// /home/u/notes it is /home/u/notes/notes.
+			// The file opened is the chooser's selected file, in the chooser's current directory.
 			path = chooser.getCurrentDirectory().getAbsolutePath();
-			nameFile = chooser.getCurrentDirectory().getName();
+			nameFile = chooser.getSelectedFile().getName();
 			currentFile = new File(nameFile);
 		} catch (Exception ex) {
 			log.error(ex.getMessage());
@@ -92,7 +90,7 @@ public class FileEditor extends JPanel implements ActionListener {
 		currentFile = FilesHelper.openFile(path, nameFile);
 		extension = StringHelper.getStringAfterSimbol(nameFile, ".", 3);
 		
-		// Lines are joined without separators, so "a\nb" shows as "ab".
+		// Each line is read back with its "\n", so "a\nb" shows as two lines.
 		text.append(FilesHelper.readFromFile(path, nameFile));
 		text.setCaretPosition(text.getDocument().getLength());
 
