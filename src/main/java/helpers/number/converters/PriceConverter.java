@@ -1,5 +1,7 @@
 package helpers.number.converters;
 
+import helpers.string.StringHelper;
+
 /**
  * Price text conversions.
  */
@@ -12,7 +14,7 @@ public class PriceConverter {
     public static String digitsToGroups(String intPart, char separator) {
         String digits = "";
         for (char c : intPart.toCharArray()) {
-            if (c >= '0' && c <= '9') {
+            if (StringHelper.isDigit(c)) {
                 digits = digits + c;
             }
         }
