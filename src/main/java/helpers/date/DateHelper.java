@@ -14,7 +14,8 @@ import org.apache.log4j.Logger;
 /**
  * Static helpers that convert between Date and strings using this class's own patterns, where runs
  * of d, m and y letters (either case) stand for the day, month and year digits, plus a few date
- * arithmetic methods. Every method shares the static message and calendar fields below.
+ * arithmetic methods. Every method shares the static message field below; each works on a
+ * calendar of its own.
  */
 public class DateHelper {
 
@@ -48,11 +49,13 @@ public class DateHelper {
 
     /**
      * Builds a new calendar in the default time zone on every call and also stores it in the
-     * shared field. So getCalendar returns whichever calendar the latest call created.
+     * shared field. So getCalendar returns whichever calendar the latest call created; the caller
+     * works on the returned one, which no other call replaces.
      */
     private static Calendar initDateByCalendar(Date date) {
-        calendar = new GregorianCalendar(TimeZone.getDefault());
+        Calendar calendar = new GregorianCalendar(TimeZone.getDefault());
         calendar.setTime(date);
+        DateHelper.calendar = calendar;
         return calendar;
     }
 
@@ -93,7 +96,7 @@ public class DateHelper {
         if (date == null) {
             return 0;
         }
-        calendar = initDateByCalendar(date);
+        Calendar calendar = initDateByCalendar(date);
         return calendar.get(Calendar.MINUTE);
     }
 
@@ -103,7 +106,7 @@ public class DateHelper {
         if (date == null) {
             return 0;
         }
-        calendar = initDateByCalendar(date);
+        Calendar calendar = initDateByCalendar(date);
         return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
@@ -111,7 +114,7 @@ public class DateHelper {
         if (date == null) {
             return 0;
         }
-        calendar = initDateByCalendar(date);
+        Calendar calendar = initDateByCalendar(date);
         return calendar.get(Calendar.SECOND);
     }
 
@@ -119,7 +122,7 @@ public class DateHelper {
         if (date == null) {
             return 0;
         }
-        calendar = initDateByCalendar(date);
+        Calendar calendar = initDateByCalendar(date);
         return calendar.get(Calendar.MILLISECOND);
     }
 
@@ -523,7 +526,7 @@ public class DateHelper {
         setMessage("");
         Date date = null;
         // говорим календарю использовать текущий часовой пояс
-        calendar = new GregorianCalendar(TimeZone.getDefault());
+        Calendar calendar = new GregorianCalendar(TimeZone.getDefault());
         try {
             // разделитель между днем и месяцем
             String punctuatorBeforeDay = getPunctuatorBeforeDayFromFormatDate(formatDate);

@@ -49,9 +49,10 @@ public class NumberHelper{
     public static boolean isZero(String number){
     if(Help.isEmpty(number)) return true;
 
-    // Looks only at the first character after trimming, so any value starting with '0', such as
-    // "0.5", counts as zero.
-    if((StringHelper.isDigit(number.trim().toCharArray()[0]))&&number.trim().toCharArray()[0]=='0') return true;
+    // The trimmed value must start with '0' and hold no other non-zero digit, so "0.00" counts as
+    // zero and "0.5" does not.
+    if((StringHelper.isDigit(number.trim().toCharArray()[0]))&&number.trim().toCharArray()[0]=='0'
+       &&number.replaceAll("[^1-9]", "").length()==0) return true;
       else return false;
     }
 
@@ -74,8 +75,8 @@ public class NumberHelper{
         if(NumberHelper.getFormatDefault()!=null){
 
             // The pattern has no required integer digit, so 0.5 formats as ".50"; the prefix makes
-            // it "0.50", and 0.0 becomes "0.00".
-            if(number.intValue()==0) return "0"+NumberHelper.getFormatDefault().format(number);
+            // it "0.50", -0.5 becomes "-0.50", and 0.0 becomes "0.00".
+            if(number.intValue()==0) return (number<0?"-0":"0")+NumberHelper.getFormatDefault().format(Math.abs(number));
              else
 
             return NumberHelper.getFormatDefault().format(number);
@@ -84,7 +85,7 @@ public class NumberHelper{
 
         //if format is not initialization
           {
-           if(number.intValue()==0) return "0"+NumberHelper.getFormat().format(number);
+           if(number.intValue()==0) return (number<0?"-0":"0")+NumberHelper.getFormat().format(Math.abs(number));
             else
 
            return NumberHelper.getFormat().format(number);
@@ -95,9 +96,8 @@ public class NumberHelper{
 
     public static BigDecimal stringToBigDecimal(String number){
 
-      // Goes through double, so "0.1" gives the binary value
-      // 0.1000000000000000055511151231257827..., not exactly 0.1.
-      return new BigDecimal(stringToDouble(number).doubleValue());
+      // Goes through double's shortest decimal text, so "0.1" gives exactly 0.1.
+      return BigDecimal.valueOf(stringToDouble(number).doubleValue());
     }
 
     public static String intPartDoubleToString(Double number){
@@ -122,10 +122,10 @@ public class NumberHelper{
     public static String intPartDoubleToStringWithoutGroupSeparator(Double number){
         if(number==null) return "";
 
-        String intPart= (String) NumberHelper.getFormatDefaultWithoutGroupSeparator().format(number);
-        int idx=intPart.indexOf(NumberHelper.getFormatSimbols().getDecimalSeparator());
-        // Needs the separator from getFormatSimbols() in the formatted text; if it is absent,
-        // substring throws.
+        DecimalFormat format=NumberHelper.getFormatDefaultWithoutGroupSeparator();
+        String intPart= (String) format.format(number);
+        // The separator is the one of the format used, which may differ from getFormatSimbols().
+        int idx=intPart.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator());
         intPart=intPart.substring(0,idx);
 
         return intPart;
@@ -164,12 +164,12 @@ public class NumberHelper{
 
    /**
     * Rebuilds formatDec on every call, replacing anything set through setFormatDec, and updates
-    * decimalSmb and groupSmb as a side effect.
+    * decimalSmb and groupSmb as a side effect. Each call builds and returns a format of its own.
     */
    public static DecimalFormat getFormat() {
 
 
-       formatDec = new DecimalFormat("###,###,###.00");
+       DecimalFormat formatDec = new DecimalFormat("###,###,###.00");
        DecimalFormatSymbols dfs=new DecimalFormatSymbols();
        String decString;
 
@@ -183,8 +183,9 @@ public class NumberHelper{
             else {
                    decString=RegistryHelper.getDecimalSeparator();
                   }
-        decimalSmb=(decString!=null)?decString.charAt(0):dfs.getDecimalSeparator();
+        char decimalSmb=(decString!=null)?decString.charAt(0):dfs.getDecimalSeparator();
         dfs.setDecimalSeparator(decimalSmb);
+        NumberHelper.decimalSmb=decimalSmb;
 
         String grString;
 
@@ -196,10 +197,12 @@ public class NumberHelper{
                grString=RegistryHelper.getGroupSeparator();
               }
 
-        groupSmb=(grString!=null)?grString.charAt(0):dfs.getGroupingSeparator();
+        char groupSmb=(grString!=null)?grString.charAt(0):dfs.getGroupingSeparator();
         dfs.setGroupingSeparator(groupSmb);
+        NumberHelper.groupSmb=groupSmb;
 
         formatDec.setDecimalFormatSymbols(dfs);
+        NumberHelper.formatDec=formatDec;
         return formatDec;
     }
 
@@ -220,7 +223,7 @@ public class NumberHelper{
 
   public static DecimalFormat getFormatDefaultWithoutGroupSeparator() {
        if(NumberHelper.formatDecDef==null) {
-          NumberHelper.formatDec = new DecimalFormat("#########.00");
+          return NumberHelper.formatDec = new DecimalFormat("#########.00");
         }
 
        return formatDec;

@@ -155,7 +155,8 @@ public class RegistryHelper {
 
     /**
      * A loopback host queries the current user's hive; any other host queries the .DEFAULT hive
-     * with the prefix from getRemoteUser. Any exception is logged and turned into null.
+     * through the prefix from getRemoteUser, which runs the query on that host. Any exception is
+     * logged and turned into null.
      */
     public static String getLocalDecimalSeparator() {
         try {
@@ -167,7 +168,7 @@ public class RegistryHelper {
                  SDECIMAL_CMD
                  : (getRemoteUser() + REGQUERY_UTIL + DSDECIMAL_CMD1));
 
-            String query = guery1Variant;
+            String query = guery2Variant;
 
             Process process = Runtime.getRuntime().exec(query);
             InputStreamReader reader =
@@ -210,7 +211,7 @@ public class RegistryHelper {
                  SGROUP_CMD
                  : getRemoteUser() + REGQUERY_UTIL + DSGROUP_CMD1);
 
-            String query = guery1Variant;
+            String query = guery2Variant;
 
             Process process = Runtime.getRuntime().exec(query);
             InputStreamReader reader =

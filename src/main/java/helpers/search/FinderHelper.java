@@ -38,6 +38,9 @@ public class FinderHelper {
         }
         return false;
       }
+      if (searchName == null) {
+        return false;
+      }
       sourceStr= sourceName.toLowerCase();
       searchStr= searchName.toLowerCase();
     }
@@ -61,6 +64,9 @@ public class FinderHelper {
       if (searchName == null) {
         return true;
       }
+      return false;
+    }
+    if (searchName == null) {
       return false;
     }
     String sourceStr = sourceName.toLowerCase();

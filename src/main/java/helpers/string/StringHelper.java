@@ -635,7 +635,7 @@ public class StringHelper {
       }
     }
     final int index = source.indexOf(stroka, 0);
-    return !(index == -1);
+    return index == 0;
   }
 
   /**
@@ -746,8 +746,13 @@ public class StringHelper {
     if (source == null || source.length() == 0 || !isDigits(source) ){
       return null;
     }else{
-      final Integer number = new Integer(source.trim());
-      return number;
+      // isDigits also lets the decimal and grouping separators through, which do not parse.
+      try{
+        final Integer number = new Integer(source.trim());
+        return number;
+      }catch(NumberFormatException ex){
+        return null;
+      }
     }
   }
 
@@ -774,8 +779,9 @@ public class StringHelper {
    * Добавить в список sourceList, если там
    * ВСЕ еще нет такой из массива list.
    * Если нет списка создать.
+   * Returns the list, so one created here reaches the caller.
    */
-  public static void addToStringList(List<String> sourceList, String msg){
+  public static List<String> addToStringList(List<String> sourceList, String msg){
     if(sourceList == null){
       sourceList = new ArrayList<String>();
     }
@@ -783,6 +789,7 @@ public class StringHelper {
     if(!isListContainsToken(sourceList, msg)){
       sourceList.add(msg);
     }
+    return sourceList;
   }
 
   /**
@@ -821,7 +828,8 @@ public class StringHelper {
   }
 
   public static String transformName(String name){
-    return getFirstLiteraFirstName(name) + " "+getMiddleLastNameFromName(name);
+    String middleLastName = getMiddleLastNameFromName(name);
+    return getFirstLiteraFirstName(name) + (middleLastName == null ? "" : " "+middleLastName);
   }
 
   /**

@@ -10,6 +10,7 @@ import helpers.string.StringHelper;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
@@ -87,5 +88,27 @@ class DateHelperTest {
         assertFalse(DateHelper.isEqualsDayMonthYear(newYear, null));
         assertEquals(Integer.valueOf(1), DateHelper.getDiffrenceBeetwenDates(newYear, newYearsEve));
         assertNull(DateHelper.getDiffrenceBeetwenDates(newYear, null));
+    }
+
+    @Test
+    void parsingAndTimeGettersOnTwoThreadsAtOnce() throws Exception {
+        Date date = date(1999, 7, 8, 9, 5, 3);
+        AtomicInteger wrong = new AtomicInteger();
+        Thread parser = new Thread(() -> {
+            for (int i = 0; i < 20000; i++) {
+                Date parsed = DateHelper.stringByFormatToDate("03.02.2011", "dd.mm.yyyy");
+                if (!"03.02.2011".equals(DateHelper.dateToStringByFormat(parsed, "dd.mm.yyyy"))) {
+                    wrong.incrementAndGet();
+                }
+            }
+        });
+        parser.start();
+        for (int i = 0; i < 20000; i++) {
+            if (DateHelper.getHoursFromDate(date) != 9 || DateHelper.getMinutesFromDate(date) != 5) {
+                wrong.incrementAndGet();
+            }
+        }
+        parser.join();
+        assertEquals(0, wrong.get());
     }
 }

@@ -41,6 +41,8 @@ class NumberHelperTest {
     void formatsWithDefaultSymbols() {
         assertEquals("1,234.50", NumberHelper.doubleToStringForLocale(1234.5));
         assertEquals("0.50", NumberHelper.doubleToStringForLocale(0.5));
+        assertEquals("-0.50", NumberHelper.doubleToStringForLocale(-0.5));
+        assertEquals(-0.5, NumberHelper.stringToDouble(NumberHelper.doubleToStringForLocale(-0.5)));
         assertEquals("0", NumberHelper.doubleToStringForLocale(null));
         assertEquals("1,234,567", NumberHelper.intPartDoubleToString(1234567.5));
         assertEquals("-1,234", NumberHelper.intPartDoubleToString(-1234.5));
@@ -49,7 +51,8 @@ class NumberHelperTest {
 
     @Test
     void recognisesZero() {
-        assertTrue(NumberHelper.isZero("0.5"));
+        assertFalse(NumberHelper.isZero("0.5"));
+        assertTrue(NumberHelper.isZero("0.00"));
         assertTrue(NumberHelper.isZero(""));
         assertFalse(NumberHelper.isZero("5"));
         assertTrue(NumberHelper.isZeroViaNumber("0.00"));

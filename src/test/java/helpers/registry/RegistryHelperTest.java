@@ -89,6 +89,7 @@ class RegistryHelperTest {
         assertEquals(".", RegistryHelper.getLocalGroupingSeparator());
         assertEquals("1.234,50", NumberHelper.doubleToStringForLocale(1234.5));
         assertEquals(1234.5, NumberHelper.stringToDouble("1.234,5"));
+        assertEquals("1234", NumberHelper.intPartDoubleToStringWithoutGroupSeparator(1234.5));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import helpers.search.FinderHelper;
 
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +41,8 @@ class StringHelperTest {
         assertEquals("value", StringHelper.getStringAfterSimbol("key=value;", "=", 1));
         assertTrue(StringHelper.containString("abc", "bc"));
         assertFalse(StringHelper.containString("", "a"));
+        assertTrue(StringHelper.containStringFromBegin("abc", "ab"));
+        assertFalse(StringHelper.containStringFromBegin("abc", "bc"));
         assertTrue(StringHelper.containDigitSymbol("a1b2", 2));
         assertFalse(StringHelper.containDigitSymbol("a1b", 2));
     }
@@ -52,6 +55,7 @@ class StringHelperTest {
         assertNull(StringHelper.getFirstDigitsFromNumber("12a"));
         assertEquals(Integer.valueOf(42), StringHelper.StringToInteger("42"));
         assertNull(StringHelper.StringToInteger("4x"));
+        assertNull(StringHelper.StringToInteger("1" + new DecimalFormatSymbols().getDecimalSeparator() + "5"));
     }
 
     @Test
