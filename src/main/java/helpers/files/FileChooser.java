@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -118,8 +119,8 @@ public class FileChooser extends JPanel {
         FileChooserListener(JFrame parentFrame, JFileChooser fileChooser) {
             this.parentFrame = parentFrame;
             this.fileChooser = fileChooser;
-            // Taken once, from the current directory at construction. Later navigation in the
-            // chooser does not change extension.
+            // Taken here from the current directory, and again from the selected file on each
+            // approve.
             nameFile = this.fileChooser.getCurrentDirectory().getAbsolutePath();
             extension = StringHelper.getStringAfterSimbol(nameFile, ".", 3);
         }
@@ -128,6 +129,8 @@ public class FileChooser extends JPanel {
         public void actionPerformed(ActionEvent e) {
 
             if (e.getActionCommand().equals(JFileChooser.APPROVE_SELECTION)) {
+                nameFile = fileChooser.getSelectedFile().getName();
+                extension = nameFile.substring(nameFile.lastIndexOf('.') + 1);
 
                 // The relayed event carries this listener's own commandAction, not the outer
                 // panel's.
@@ -136,12 +139,10 @@ public class FileChooser extends JPanel {
 
                 if (extension.equals("doc")) {
                     log.info("doc");
-                    // chooser here is the enclosing class's static field, the most recently
-                    // constructed chooser, not fileChooser.
-                    ReaderWordDocument.readDocument(chooser.getSelectedFile().getAbsolutePath());
+                    ReaderWordDocument.readDocument(fileChooser.getSelectedFile().getAbsolutePath());
                 } else {
 
-                    ReaderWordDocument.readDocument(chooser.getSelectedFile().getAbsolutePath());
+                    ReaderWordDocument.readDocument(fileChooser.getSelectedFile().getAbsolutePath());
                     log.info("txt");
 
                     // Stored in the static field, replacing any earlier editor.
@@ -222,14 +223,16 @@ public class FileChooser extends JPanel {
     }
 
     /**
-     * A constructor must have run first, otherwise chooser is null. Every call registers the
-     * listener on the chooser again. After two calls, one approve runs it three times.
+     * A constructor must have run first, otherwise chooser is null. The listener is registered on
+     * the chooser only when it is not there yet.
      */
     public static ActionListener getListener() {
         if(listener == null) {
             listener = new FileChooserListener(frame, chooser);
         }
-        chooser.addActionListener(listener);
+        if (!Arrays.asList(chooser.getActionListeners()).contains(listener)) {
+            chooser.addActionListener(listener);
+        }
         return listener;
     }
 

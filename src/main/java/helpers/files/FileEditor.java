@@ -129,9 +129,11 @@ public class FileEditor extends JPanel implements ActionListener {
 	// save the file, or close the window on cancel
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource().equals(saveButton)) {
-			// Replaces the whole file content with the text area. The SAVE_FILE event goes to the
-			// frame before the frame is disposed.
-			FilesHelper.writeInFile(currentFile, text.getText());
+			// Replaces the whole file content with the text area; if that fails, the window stays
+			// open with the edits. The SAVE_FILE event goes to the frame before the frame is disposed.
+			if (!FilesHelper.writeInFile(currentFile, text.getText())) {
+				return;
+			}
 			
 			setCommandAction(SAVE_FILE);
 			

@@ -145,8 +145,9 @@ public class FilesHelper {
 	 * 
 	 * @param text
 	 *            - text written in file
+	 * @return - false when the text could not be written
 	 */
-	public static void writeInFile(File nameFile, String text) {
+	public static boolean writeInFile(File nameFile, String text) {
 		BufferedWriter out = null;
 		try {
 			out = new BufferedWriter(new FileWriter(nameFile));
@@ -155,6 +156,7 @@ public class FilesHelper {
 
 		} catch (IOException e) {
 			log.error("", e);
+			return false;
 		} finally {
 			try {
 				if (out != null) {
@@ -164,6 +166,7 @@ public class FilesHelper {
 				log.error(ex.getMessage());
 			}
 		}
+		return true;
 	}
 
 	/**
@@ -288,13 +291,14 @@ public class FilesHelper {
 	}
 	
 	/**
-	 * A cached reportsFile that exists and is writable is returned even if reportFileName names a
-	 * different file.
+	 * The cached reportsFile is returned when it is the file reportFileName names, exists and is
+	 * writable.
 	 */
 	public static File openReportFile(String reportFileName) {
 		
 		try {
-			if ((getReportsFile() != null) && (getReportsFile().exists())) {
+			if ((getReportsFile() != null) && (getReportsFile().exists())
+					&& getReportsFile().equals(new File(DIR + File.separator + reportFileName))) {
 				if(getReportsFile().canWrite()) {
 					return reportsFile;
 				} else {

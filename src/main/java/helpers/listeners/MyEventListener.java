@@ -17,8 +17,8 @@ public class MyEventListener implements ActionListener {
         this.sourcePanel=sourcePanel;
         this.command=command;
         this.actionListenerList=actionListenerList;
-        // Dispatches straight away, so constructing this object is itself what sends the command
-        // event; sourcePanel must be non-null.
+        // Sends straight away, so constructing this object is itself what sends the command event
+        // to the listeners in actionListenerList; sourcePanel, its source, must be non-null.
         generateActionEvent();
  }
 
@@ -30,7 +30,8 @@ public class MyEventListener implements ActionListener {
     public void generateActionEvent(){
         // 1001 is ActionEvent.ACTION_PERFORMED.
         ActionEvent newEvent =  new ActionEvent(sourcePanel,1001, command);
-        sourcePanel.dispatchEvent(newEvent);
+        // A component does not process action events itself, so the listeners get it directly.
+        fireActionPerformed(newEvent);
     }
 
     protected void fireActionPerformed(ActionEvent actionEvent) {

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.security.Security;
 import java.util.Properties;
 
+import javax.mail.Address;
 import javax.mail.BodyPart;
 import javax.mail.FetchProfile;
 import javax.mail.Folder;
@@ -29,7 +30,8 @@ public class ReceiverMaiHelper {
 
     private static final String POP_SERVER_NAME = "gmail.google.com";
     private static final String MAIL_USER = "mailbox@mail.example";
-    private static final String MAIL_PWD = "PASSWORD_PLACEHOLDER";
+    // The mailbox password is the setting MAIL_PWD, from the environment.
+    private static final String MAIL_PWD = System.getenv().getOrDefault("MAIL_PWD", "");
     private static String report="";
     private static final String SSL_FACTORY = "javax.net.ssl.SSLSocketFactory";
     public static Message[] messages=null;
@@ -46,8 +48,9 @@ public class ReceiverMaiHelper {
             // register protocol provider
             Security.addProvider(new Provider());
 
-            // Get system properties
-            Properties props = System.getProperties();
+            // A copy over the system properties, so the settings below, the password among them,
+            // stay out of the system properties.
+            Properties props = new Properties(System.getProperties());
             // Forces every POP3 socket through SSL; fallback false stops a silent retry over a
             // plain socket.
             props.setProperty("mail.pop3.socketFactory.class", SSL_FACTORY);
@@ -63,6 +66,7 @@ public class ReceiverMaiHelper {
 
             Session session = Session.getInstance(props, null);
             Store store=null;
+            Folder folder=null;
             try{
                 // getStore() with no argument uses mail.store.protocol set above. If it fails,
                 // store stays null and the connect below throws into the catch at the end, which
@@ -80,7 +84,7 @@ public class ReceiverMaiHelper {
 
             // Open INBOX folder
 
-            Folder folder = store.getDefaultFolder();
+            folder = store.getDefaultFolder();
             folder = folder.getFolder("INBOX");
 
             // Read-only, so reading messages does not change their flags on the server.
@@ -136,6 +140,13 @@ public class ReceiverMaiHelper {
             catch(Exception ex){
                 log.info(ex.getMessage());
             }
+            finally{
+                // Closes what a failure above left open.
+                if(folder!=null && folder.isOpen())
+                    folder.close(true);
+                if(store!=null)
+                    store.close();
+            }
 
             log.info(report);
             log.info("Letters received ok!");
@@ -153,9 +164,11 @@ public class ReceiverMaiHelper {
      */
     private static void handle(Message msg) throws Exception{
 
-        // Assumes at least one From and one To address; only the first of each is reported.
+        // Assumes at least one From address; only the first From and the first To are reported,
+        // and To stays empty when the message has only Cc or Bcc recipients.
         addReport("From:" + msg.getFrom()[0].toString());
-        addReport("To:" + msg.getRecipients(Message.RecipientType.TO)[0].toString());
+        Address[] to = msg.getRecipients(Message.RecipientType.TO);
+        addReport("To:" + (to == null ? "" : to[0].toString()));
         addReport("SentDate:" + msg.getSentDate());
         addReport("ReceivedDate:" + msg.getReceivedDate());
     }
@@ -167,7 +180,7 @@ public class ReceiverMaiHelper {
 
     /**
      * Reads one chunk of at most 1024 characters, and only when the reader reports ready; the
-     * string is always built from the whole 1024-character buffer.
+     * string holds only the characters read.
      */
     private static String saveAttach(BodyPart part){
         String text=null;
@@ -175,9 +188,11 @@ public class ReceiverMaiHelper {
         try{
             InputStreamReader reader = new InputStreamReader(part.getInputStream());
             char[] txt=new char[1024];
+            int count=0;
             if(reader.ready())
-               reader.read(txt);
-            text=new String(txt);
+               count=reader.read(txt);
+            reader.close();
+            text=new String(txt, 0, Math.max(count, 0));
             addReport(text);
         }
         catch(Exception ex){
@@ -192,7 +207,11 @@ public class ReceiverMaiHelper {
     }
 
     private static void handleMultipart(Message msg) throws Exception{
-      Multipart mp = (Multipart) msg.getContent();
+      Object content = msg.getContent();
+      // A plain-text message has no parts; handleText has reported it.
+      if (!(content instanceof Multipart))
+          return;
+      Multipart mp = (Multipart) content;
       int mpCount = mp.getCount();
 
       for (int m = 0; m < mpCount; m++){

@@ -7,19 +7,25 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import helpers.listeners.MyEventListener;
 import helpers.readDoc.ReaderWordDocument;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.event.EventListenerList;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -47,9 +53,13 @@ class FileWindowsTest {
         SwingUtilities.invokeAndWait(() -> Arrays.stream(Frame.getFrames()).forEach(Frame::dispose));
     }
 
-    private static Frame editorFrame() {
-        Frame[] frames = Arrays.stream(Frame.getFrames())
+    private static Frame[] editorFrames() {
+        return Arrays.stream(Frame.getFrames())
                 .filter(f -> f.isDisplayable() && f.getTitle().equals("FileEditor")).toArray(Frame[]::new);
+    }
+
+    private static Frame editorFrame() {
+        Frame[] frames = editorFrames();
         assertEquals(1, frames.length);
         return frames[0];
     }
@@ -77,9 +87,13 @@ class FileWindowsTest {
     }
 
     private FileChooser chooseNotes() throws Exception {
+        return choose(notes);
+    }
+
+    private FileChooser choose(File file) throws Exception {
         FileChooser fileChooser = openChooser();
         SwingUtilities.invokeAndWait(() -> {
-            fileChooser.getChooser().setSelectedFile(notes);
+            fileChooser.getChooser().setSelectedFile(file);
             fileChooser.getChooser().approveSelection();
         });
         return fileChooser;
@@ -103,10 +117,20 @@ class FileWindowsTest {
     }
 
     @Test
+    void approvedWordDocumentIsReadNotEdited() throws Exception {
+        File doc = new File(folder, "sample.doc");
+        Files.copy(new File(getClass().getResource("/sample.doc").toURI()).toPath(), doc.toPath());
+        choose(doc);
+        assertEquals(0, editorFrames().length);
+    }
+
+    @Test
     void cancelClosesTheChooser() throws Exception {
         FileChooser fileChooser = openChooser();
         JFileChooser chooser = fileChooser.getChooser();
         assertTrue(Arrays.asList(chooser.getActionListeners()).contains(FileChooser.getListener()));
+        FileChooser.getListener();
+        assertEquals(1, Arrays.stream(chooser.getActionListeners()).filter(l -> l == FileChooser.listener).count());
 
         SwingUtilities.invokeAndWait(chooser::cancelSelection);
 
@@ -128,6 +152,23 @@ class FileWindowsTest {
         edit(frame, "not saved", "Cancel...");
         assertEquals("changed\ntext", Files.readString(notes.toPath()));
         assertFalse(frame.isDisplayable());
+
+        SwingUtilities.invokeAndWait(() -> new FileEditor(fileChooser.getChooser()));
+        frame = editorFrame();
+        notes.delete();
+        notes.mkdir();
+        edit(frame, "kept", "Save a File...");
+        assertTrue(frame.isDisplayable());
+        assertEquals("kept", find(frame, JTextArea.class, null).getText());
+    }
+
+    @Test
+    void eventListenerSendsItsCommandToTheListeners() {
+        List<String> received = new ArrayList<String>();
+        EventListenerList listeners = new EventListenerList();
+        listeners.add(ActionListener.class, e -> received.add(e.getActionCommand()));
+        new MyEventListener(new JPanel(), FileEditor.SAVE_FILE, listeners);
+        assertEquals(Arrays.asList(FileEditor.SAVE_FILE), received);
     }
 
     @Test

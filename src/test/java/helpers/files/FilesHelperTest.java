@@ -64,10 +64,10 @@ class FilesHelperTest {
                 StringHelper.getTokensFromTextForArchivingText("a;b;c", ";", "report.txt"));
         assertEquals("Records from file:start.\r\nRecord 1: a\r\nRecord 2: b\r\nRecord 3: c\r\n"
                 + "Records from file:finish.\r\n", read(report));
-        // An existing report is reused whatever name is asked for.
-        assertEquals(report, FilesHelper.openReportFile("other.txt"));
-        FilesHelper.writeInReportFile("more", "other.txt", true);
-        assertTrue(read(report).endsWith("finish.\r\nmore"));
+        assertEquals(report, FilesHelper.openReportFile("report.txt"));
+        FilesHelper.writeInReportFile("more", "other.txt", false);
+        assertTrue(read(report).endsWith("finish.\r\n"));
+        assertEquals("more", read(new File(home, "other.txt")));
 
         assertNull(StringHelper.getTokensFromTextForArchivingText(null, ";", "report.txt"));
         assertEquals("Records from file:start.\r\n", read(report));

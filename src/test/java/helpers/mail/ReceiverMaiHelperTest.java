@@ -1,6 +1,7 @@
 package helpers.mail;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -85,18 +86,44 @@ class ReceiverMaiHelperTest {
         server.start();
         try {
             GreenMailUser user = server.setUser(MAILBOX, MAILBOX, "PASSWORD_PLACEHOLDER");
+            MimeMessage plain = new MimeMessage(Session.getInstance(new Properties()));
+            plain.setFrom(new InternetAddress("olga@mail.example"));
+            plain.setRecipients(Message.RecipientType.CC, MAILBOX);
+            plain.setText("Plain letter");
+            user.deliver(plain);
             user.deliver(message("anna@mail.example", "First letter", null));
             user.deliver(message("ivan@mail.example", "Second letter", "attached text"));
 
             Message[] messages = ReceiverMaiHelper.readMail();
 
-            assertEquals(2, messages.length);
+            assertEquals(3, messages.length);
+            assertNull(System.getProperty("mail.pop3.passwd"));
             String report = ReceiverMaiHelper.getReport();
             assertTrue(report.startsWith("\n\rMessage Count "), report);
+            assertTrue(report.contains("From:olga@mail.exampleTo:SentDate:"), report);
+            assertTrue(report.contains("Content:Plain letter"), report);
             assertTrue(report.contains("From:anna@mail.example"), report);
             assertTrue(report.contains("From:ivan@mail.example"), report);
             assertTrue(report.contains("To:" + MAILBOX), report);
             assertTrue(report.contains("you get an attachment : a.txtSave attachment...attached text"), report);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    void aFailedReadClosesTheMailbox() throws Exception {
+        GreenMail server = new GreenMail(new ServerSetup(995, "127.0.0.1", ServerSetup.PROTOCOL_POP3S));
+        server.start();
+        try {
+            MimeMessage noSender = new MimeMessage(Session.getInstance(new Properties()));
+            noSender.setText("No sender");
+            server.setUser(MAILBOX, MAILBOX, "PASSWORD_PLACEHOLDER").deliver(noSender);
+
+            Message[] messages = ReceiverMaiHelper.readMail();
+
+            assertEquals(1, messages.length);
+            assertFalse(messages[0].getFolder().isOpen());
         } finally {
             server.stop();
         }
