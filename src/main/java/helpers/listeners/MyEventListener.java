@@ -2,7 +2,6 @@ package helpers.listeners;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.EventListener;
 
 import javax.swing.JComponent;
 import javax.swing.event.EventListenerList;
@@ -28,20 +27,19 @@ public class MyEventListener implements ActionListener {
     }
 
     public void generateActionEvent(){
-        // 1001 is ActionEvent.ACTION_PERFORMED.
-        ActionEvent newEvent =  new ActionEvent(sourcePanel,1001, command);
+        ActionEvent newEvent =  new ActionEvent(sourcePanel,ActionEvent.ACTION_PERFORMED, command);
         // A component does not process action events itself, so the listeners get it directly.
         fireActionPerformed(newEvent);
     }
 
     protected void fireActionPerformed(ActionEvent actionEvent) {
         // Guaranteed to return a non-null array
-        EventListener[] listenerList = actionListenerList.getListeners(ActionListener.class);
+        ActionListener[] listenerList = actionListenerList.getListeners(ActionListener.class);
         // getListeners returns a copy, so listeners added or removed while looping do not change
         // this pass.
         int n = listenerList.length;
         for (int i = 0; i < n; i++) {
-            ((ActionListener)listenerList[i]).actionPerformed(actionEvent);
+            listenerList[i].actionPerformed(actionEvent);
         }
 
 
