@@ -105,7 +105,7 @@ public class NumberHelper{
 
         // Keeps the text before the decimal separator; with ',' grouping and '.' decimal, 1234.5
         // formats as "1,234.50" and is cut to "1,234" before regrouping.
-        String intPart= (String) NumberHelper.getFormat().format(number);
+        String intPart= NumberHelper.getFormat().format(number);
         int idx=intPart.indexOf(NumberHelper.getFormatSimbols().getDecimalSeparator());
 
         if(idx==-1) {
@@ -123,7 +123,7 @@ public class NumberHelper{
         if(number==null) return "";
 
         DecimalFormat format=NumberHelper.getFormatDefaultWithoutGroupSeparator();
-        String intPart= (String) format.format(number);
+        String intPart= format.format(number);
         // The separator is the one of the format used, which may differ from getFormatSimbols().
         int idx=intPart.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator());
         intPart=intPart.substring(0,idx);
