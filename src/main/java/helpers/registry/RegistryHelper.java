@@ -137,8 +137,7 @@ public class RegistryHelper {
         ExternalContext externalContext = facesContext.getExternalContext();
         HttpServletRequest servletRequest =
             (HttpServletRequest)externalContext.getRequest();
-        String clientIPAddress = servletRequest.getRemoteHost();
-        return clientIPAddress;
+        return servletRequest.getRemoteHost();
     }
 
     public static String getRemoteUser() {
@@ -160,15 +159,10 @@ public class RegistryHelper {
      */
     public static String getLocalDecimalSeparator() {
         try {
-            String guery1Variant =
-                    (getRemoteHost().equals("127.0.0.1") ? REGQUERY_UTIL + SDECIMAL_CMD
-                     : REGQUERY_UTIL + getRemoteUser() + DSDECIMAL_CMD);
-            String guery2Variant =
+            String query =
                 (getRemoteHost().equals("127.0.0.1") ? REGQUERY_UTIL +
                  SDECIMAL_CMD
                  : (getRemoteUser() + REGQUERY_UTIL + DSDECIMAL_CMD1));
-
-            String query = guery2Variant;
 
             Process process = Runtime.getRuntime().exec(query);
             InputStreamReader reader =
@@ -202,16 +196,10 @@ public class RegistryHelper {
      */
     public static String getLocalGroupingSeparator() {
         try {
-            String guery1Variant =
-                (getRemoteHost().equals("127.0.0.1") ? REGQUERY_UTIL +
-                 SGROUP_CMD
-                 : REGQUERY_UTIL + getRemoteUser() + DSGROUP_CMD);
-            String guery2Variant =
+            String query =
                 (getRemoteHost().equals("127.0.0.1") ? REGQUERY_UTIL +
                  SGROUP_CMD
                  : getRemoteUser() + REGQUERY_UTIL + DSGROUP_CMD1);
-
-            String query = guery2Variant;
 
             Process process = Runtime.getRuntime().exec(query);
             InputStreamReader reader =
