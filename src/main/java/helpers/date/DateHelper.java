@@ -614,7 +614,6 @@ public class DateHelper {
         if (digitStroka == null) {
             return null;
         }
-        String resultStroka = "";
         String buffer = digitStroka;
         // проверка строки в вызываемой функции
         if (digitStroka == null) {
@@ -633,8 +632,7 @@ public class DateHelper {
                 buffer = buffer.substring(1, buffer.length());
             }
         }
-        resultStroka = buffer;
-        return resultStroka;
+        return buffer;
     }
 
     public static Date max(Date date1, Date date2) {
@@ -696,8 +694,7 @@ public class DateHelper {
         // Adding through the calendar rolls month and year over, so 31 Jan becomes 1 Feb and 31
         // Dec becomes 1 Jan of the next year. The time of day is kept.
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        Date nextDay = calendar.getTime();
-        return nextDay;
+        return calendar.getTime();
     }
 
     public static Date getPrevDate(Date currentDate) {
@@ -706,8 +703,7 @@ public class DateHelper {
         }
         Calendar calendar = initDateByCalendar(currentDate);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        Date prevDay = calendar.getTime();
-        return prevDay;
+        return calendar.getTime();
     }
 
     /**

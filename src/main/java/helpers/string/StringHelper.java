@@ -157,7 +157,7 @@ public class StringHelper {
 
   public static String reverse(String str){
     String strReverse="";
-    for(int i = str.length()-1, j=0; i>=0 ; i--, j++){
+    for(int i = str.length()-1; i>=0 ; i--){
       strReverse +=str.charAt(i);
     }
     return  strReverse;
@@ -220,8 +220,7 @@ public class StringHelper {
     if(idx == -1){
       return null;
     }else{
-      String str = value.substring(idx, value.length()).trim();
-      return str;
+      return value.substring(idx, value.length()).trim();
     }
   }
 
@@ -294,8 +293,7 @@ public class StringHelper {
     if(Help.isEmpty(str)){
       return -1;
     } else{
-      int idx = str.indexOf("*");
-      return idx;
+      return str.indexOf("*");
     }
   }
 
@@ -441,8 +439,7 @@ public class StringHelper {
      return StringHelper.equalsOrGreater(source, str);
    } else
    {
-     boolean eq = StringHelper.equals(source, substring);
-     return eq;
+     return StringHelper.equals(source, substring);
    }
  }
 
@@ -479,8 +476,7 @@ public class StringHelper {
        return equalsOrGreater(sourceStr, str);
      } else
      {
-       boolean eq = equals(sourceStr, substringStr);
-       return eq;
+       return equals(sourceStr, substringStr);
      }
 
    }
@@ -748,8 +744,7 @@ public class StringHelper {
     }else{
       // isDigits also lets the decimal and grouping separators through, which do not parse.
       try{
-        final Integer number = new Integer(source.trim());
-        return number;
+        return new Integer(source.trim());
       }catch(NumberFormatException ex){
         return null;
       }
