@@ -615,11 +615,6 @@ public class DateHelper {
             return null;
         }
         String buffer = digitStroka;
-        // проверка строки в вызываемой функции
-        if (digitStroka == null) {
-            setMessage("Input date more correctly, please.");
-            return digitStroka;
-        }
         // поэлементный (посимвольный) перебор строки
         for (char c : buffer.toCharArray()) {
             // если текущий символ не равен нулю
