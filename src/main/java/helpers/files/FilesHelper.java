@@ -248,9 +248,9 @@ public class FilesHelper {
 			String FILE_PATH = DIR + File.separator + nameFile;
 			newFile = new File(FILE_PATH);
 
-			String AUTH_FILE_PATH = DIR + File.separator + reportsFileName;
+			String REPORTS_FILE_PATH = DIR + File.separator + reportsFileName;
 
-			 reportsFile = new File(AUTH_FILE_PATH);
+			 reportsFile = new File(REPORTS_FILE_PATH);
 
 		} catch (Exception ex) {
 			log.error("Failed creation file=[" + FILE_LOCATIONS_PATH + "]", ex);
@@ -265,7 +265,7 @@ public class FilesHelper {
 	 */
 	public static File createReportFile(String reportsFileName) {
 		
-		String AUTH_FILE_PATH = DIR + File.separator + reportsFileName;
+		String REPORTS_FILE_PATH = DIR + File.separator + reportsFileName;
 		
 		try {
 			if (!fileDir.exists()) {
@@ -274,7 +274,7 @@ public class FilesHelper {
 						+ "]");
 			}
 			
-			 reportsFile = new File(AUTH_FILE_PATH);
+			 reportsFile = new File(REPORTS_FILE_PATH);
 
 		} catch (Exception ex) {
 			log.error("Failed creation file=[" + FILE_LOCATIONS_PATH + "]", ex);
