@@ -723,10 +723,10 @@ public class DateHelper {
         if (date1 == null || date2 == null) {
             return null;
         }
-        Integer getYearFromDate2 = getYear(date2);
-        Integer getYearFromDate1 = getYear(date1);
+        Integer yearFromDate2 = getYear(date2);
+        Integer yearFromDate1 = getYear(date1);
         // Subtracts calendar years only, date1 minus date2. So 1 Jan 2011 against 31 Dec 2010
         // gives 1, although the dates are one day apart.
-        return getYearFromDate1 - getYearFromDate2;
+        return yearFromDate1 - yearFromDate2;
     }
 }
