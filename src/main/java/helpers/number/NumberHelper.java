@@ -153,7 +153,7 @@ public class NumberHelper{
         result=StringHelper.replaceSimbol(result,NumberHelper.getFormatSimbols().getDecimalSeparator(),'.');
 
         // Only whole numbers parse; a value with a fractional part throws NumberFormatException.
-        return Integer.valueOf(result).intValue();
+        return Integer.valueOf(result);
     }
 
    public static DecimalFormatSymbols getFormatSimbols(){
