@@ -45,12 +45,8 @@ public class RegistryHelper {
     private static final String SGROUP_CMD = "\"HKCU\\Control Panel\\International\" /v sThousand";
     private static final String SGROUP_CMD1 = "\\HKCU\\Control Panel\\International\" /v sThousand";
 
-    private static final String DSGROUP_CMD = "\\HKU\\.DEFAULT\\Control Panel\\International\" /v sThousand";
-
     private static final String DSGROUP_CMD1 = "\"HKU\\.DEFAULT\\Control Panel\\International\" /v sThousand";
 
-
-    private static final String DSDECIMAL_CMD = "\\HKU\\.DEFAULT\\Control Panel\\International\" /v sDecimal";
 
     private static final String DSDECIMAL_CMD1 = "\"HKU\\.DEFAULT\\Control Panel\\International\" /v sDecimal";
 
